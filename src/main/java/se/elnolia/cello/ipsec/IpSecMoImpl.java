@@ -630,13 +630,13 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 	 * This method sends an action request to the external function, which removes a single trusted
 	 * certificate.
 	 * 
-	 * @param serialNumber
 	 * @param issuer
+	 * @param serialNumber
 	 * @param transaction
 	 * @throws MoAccessException
 	 */
 
-	public void actionRemoveTrustedCert(String serialNumber, String issuer, Coordinator transaction)
+	public void actionRemoveTrustedCert(String issuer, String serialNumber, Coordinator transaction)
 			throws MoAccessException {
 
 			
@@ -673,7 +673,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 					.get("certEnrollErrorMsg");
 			SignedIntParameter certEnrollStateParam = (SignedIntParameter) parameters
 					.get("certEnrollState");
-			StructParameter certificateParam = (StructParameter) parameters.get("certificate");
+			StructParameter certificateParam = (StructParameter) parameters.get("ipSecCertInfo");
 			ArrayParameter installedTrustedCertsParam = (ArrayParameter) parameters
 					.get("installedTrustedCertificates");
 			SignedIntParameter licenseStateParam = (SignedIntParameter) parameters
