@@ -93,16 +93,25 @@ public class FroDevice {
 	}
 
 	public static synchronized void delete(Class bundleClass, int froId) throws FroRequestFailedException {
-		FROS.remove(fro(bundleClass, froId).froId);
+		fro(bundleClass, froId);
+		FROS.remove(froId);
 	}
 
 	public static synchronized Fro fro(int froId) {
 		return FROS.get(froId);
 	}
 
+	private static synchronized Fro existing(int froId) throws FroRequestFailedException {
+		Fro fro = FROS.get(froId);
+		if (fro == null) {
+			throw new FroRequestFailedException("no FRO " + froId, "", "", -1);
+		}
+		return fro;
+	}
+
 	/** The device changes parameters of an FRO and indicates them, by tag, to the handler registered for it. */
 	public static void report(int froId, Parameter... changed) throws FroRequestFailedException {
-		Fro fro = fro(froId);
+		Fro fro = existing(froId);
 		fro.set(List.of(changed));
 		TagNameDictionary dictionary = TagNameDictionaries.get(fro.bundle);
 		Map<Integer, Parameter> byTag = new LinkedHashMap<>();
@@ -112,15 +121,11 @@ public class FroDevice {
 		MaoFroIndicationHandler.indicate(froId, new MaoFroGenericParameterChdInd(byTag));
 	}
 
-	public static synchronized void reportPmCounter(int froId, int index, int value) {
-		FROS.get(froId).pmCounters.put(index, value);
+	public static synchronized void reportPmCounter(int froId, int index, int value) throws FroRequestFailedException {
+		existing(froId).pmCounters.put(index, value);
 	}
 
 	public static synchronized int pmValue(int froId, int index) throws FroRequestFailedException {
-		Fro fro = FROS.get(froId);
-		if (fro == null) {
-			throw new FroRequestFailedException("no FRO " + froId, "", "", -1);
-		}
-		return fro.pmCounters.getOrDefault(index, 0);
+		return existing(froId).pmCounters.getOrDefault(index, 0);
 	}
 }
