@@ -61,10 +61,9 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	private MaoFroIndicationHandler indicationHandler;
 	
 	/**
-	 * Set by checkPeerIpAddress and read by checkPeerIdentity, so checkPeerIpAddress has to run
-	 * first for the idType 1 check to see the current peer address. The field is static, so it is
-	 * shared by every IkePeer instance and is only meaningful straight after checkPeerIpAddress
-	 * has run.
+	 * Set by checkPeerIpAddress. The field is static, so it is shared by every IkePeer instance and
+	 * is only meaningful straight after checkPeerIpAddress has run; checkPeerIdentity therefore
+	 * works out the kind of the peer address it is given instead of reading it.
 	 */
 	private static boolean isDomainName = false;
 	
@@ -136,8 +135,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		
 		int dscp = MoAttributeValidator.checkAndGetIntegerAttribute("dscp", attrList, false, 48, 0, 63, "IkePeer");
 		
-        // Must run before checkPeerIdentity, because it sets the static isDomainName flag that the
-        // peer identity check reads.
+        // Must run before checkPeerIdentity, which relies on the peer address being an IPv4
+        // address or a valid domain name.
         checkPeerIpAddress(peerIpAddress);
 		
         // The parent is cast to IpSecMo, which checkParent above guarantees. Its FRO id is passed
@@ -372,7 +371,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		}
 			
 		// 1 is IPv4 address
-		if(idTypeChecked == 1 && ipAddInteger.length()==0 && isDomainName)
+		if(idTypeChecked == 1 && ipAddInteger.length()==0 && !Ipv4AddressValidation.isValidIpv4Address(peerIpAddress))
 		{
 			throw new IllegalAttributeValueException("If idType specifies an IPv4 address " +
 					"and the value of peerIpAddress is a domain name, field IpAddress must not be empty.", "IkePeer");
@@ -958,8 +957,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			    	// The peer address is read from the FRO, because peerIpAddress cannot be
 			    	// changed after create.
 			    	String peerIpAddress = getPeerIpAddress(coordinator);
-			    	// This check reads the static isDomainName flag, which is not recomputed from
-			    	// the stored peerIpAddress on this path.
 			    	Struct verifiedPeerIdentity = checkPeerIdentity((Struct)arguments[i], peerIpAddress);
 			    	StructParameter peerIdentPar = new StructParameter("peerIdentity");      
 					peerIdentPar.add(new StringParameter("peerIdentity.idFqdn", verifiedPeerIdentity.getValue("idFqdn").toString()));

@@ -269,13 +269,16 @@ public class IpSecEnrollmentData {
 	  if (!enrollmentServerURL.startsWith(HTTP)) {
 	    	throw new IllegalAttributeValueException(" Has to start with http", "enrollmentServerURL", "IpSec");	    	
 	    } 
-	    String ipAddresString = enrollmentServerURL.substring(7);
+	    String ipAddresString = enrollmentServerURL.length() > 7 ? enrollmentServerURL.substring(7) : "";
 	    if (ipAddresString.length() == 0) {
 	    	throw new IllegalAttributeValueException(" shall have a valid IP address after http", "enrollmentServerURL", "IpSec");	    	
 	    }
 	    StringBuffer ipAddresBuffer = new StringBuffer();
 	    // Text between the first '[' and the first ']' is taken as an IPv6 address.
 	    if (ipAddresString.startsWith("[")) {
+	    	if (ipAddresString.indexOf("]") < 0) {
+	    		throw new IllegalAttributeValueException(" Invalid format ", "enrollmentServerURL", "IpSec");
+	    	}
 	    	String iPv6Address = ipAddresString.substring(ipAddresString.indexOf("[") + 1, ipAddresString.indexOf("]"));
 	    	ipAddresBuffer.append(iPv6Address);    	
 	    	ipAddresString.substring(ipAddresString.indexOf("]") + 1);

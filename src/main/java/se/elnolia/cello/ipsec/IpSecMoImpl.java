@@ -582,7 +582,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 			StructParameter certSpecStructParameter = new StructParameter("certSpec");
 			certSpecStructParameter.add(new StringParameter("fileName", certSpecWrapper.getFileName(),
 					255));
-			certSpecStructParameter.add(new StringParameter("fingerprint",certSpecWrapper.getFingerprint(), 127));
+			certSpecStructParameter.add(new StringParameter("certSpec.fingerprint",certSpecWrapper.getFingerprint(), 127));
 			certSpecStructParameter.add(new StringParameter("serialNumber", certSpecWrapper.getSerialNumber(), 39));
 			certSpecArrayParameter.add(certSpecStructParameter);
 		}
@@ -840,7 +840,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 	    StringBuffer address = new StringBuffer();
 
 		if (enrollmentServer.startsWith("http")) {
-			enrollmentServer = enrollmentServer.substring(7);
+			enrollmentServer = enrollmentServer.length() > 7 ? enrollmentServer.substring(7) : "";
 			if (enrollmentServer.length() != 0) {
 
 				// For a bracketed host, "[::1]:80" yields "::1". Everything after ']' is dropped,
@@ -848,6 +848,9 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 				if (enrollmentServer.startsWith("[")) {
 					charpos = enrollmentServer.indexOf("[");
 					charpos1 = enrollmentServer.indexOf("]");
+					if (charpos1 < 0) {
+						throw new IllegalAttributeValueException(" Invalid format ","autoUpdateCertEnrollmentServer","IpSec");
+					}
 					address.append(enrollmentServer.substring(charpos + 1, charpos1));
 					enrollmentServer = enrollmentServer.substring(charpos1 + 1);
 				} else {

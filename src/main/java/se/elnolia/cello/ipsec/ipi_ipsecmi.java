@@ -45,7 +45,7 @@ public class ipi_ipsecmi extends ListResourceBundle {
             { "certSpecList", "44" },
             { "certSpec", "45" },
             { "fileName", "46" },
-            { "fingerprint", "47" },
+            { "certSpec.fingerprint", "47" },
             { "accountInfoList", "48" },
             { "ipSecAccountInfo", "49" },
             { "password", "50" },

@@ -106,5 +106,8 @@ public class IkePeerTest {
 				"ownIdentity", StructOwnIdentity.createStruct(2, "node1.example.com", "192.0.2.8"));
 		assertEquals("192.0.2.7", peer.getPeerIdentity(node.tx).getValue("ipv4Address"));
 		assertEquals("{idFqdn=node1.example.com, ownIdType=2, ipv4Address=192.0.2.8}", peer.getOwnIdentity(node.tx).toString());
+		node.peer(ipSec, "2");
+		assertThrows(IllegalAttributeValueException.class,
+				() -> peer.setPeerIdentity(StructPeerIdentity.createStruct(1, "", ""), node.tx));
 	}
 }

@@ -103,9 +103,11 @@ public class IpSecTest {
 				+ ", challengePassword=secret, distinguishedName=CN=node, enrollmentMode=0, enrollmentServerURL=http://192.0.2.10:80/,"
 				+ " keyLength=1, subjectAltName=node.example.com, subjectAltNameType=2, certificateAuthorityDn=CN=CA]]", lines[0]);
 		assertEquals("FRO " + froId + " action 101 []", lines[1]);
-		assertEquals("FRO " + froId + " action 104 [certSpecList=[certSpec=[fileName=ca.pem, fingerprint=, serialNumber=0A1B2C]],"
+		assertEquals("FRO " + froId + " action 104 [certSpecList=[certSpec=[fileName=ca.pem, certSpec.fingerprint=, serialNumber=0A1B2C]],"
 				+ " accountInfoList=[ipSecAccountInfo=[password=pw, remoteHost=192.0.2.20, userID=user]]]", lines[2]);
 		assertEquals("FRO " + froId + " action 102 []", lines[3]);
+		assertEquals(ipi_ipsecmi.CONTENTS.length, new ipi_ipsecmi().keySet().size());
+		assertEquals("47", new ipi_ipsecmi().getString("certSpec.fingerprint"));
 		assertEquals("FRO " + froId + " action 105 [serialNumber=0A1B2C, issuer=" + issuer + "]", lines[4]);
 
 		MoAccessException e = assertThrows(ValueOutOfRangeException.class,
@@ -182,6 +184,7 @@ public class IpSecTest {
 		Struct[] refused = { enrollment("", 0, 2, "", "", url), enrollment("MD5=AB:CD", 0, 2, "", "CN=n", url),
 				enrollment("", 0, 3, "", "CN=n", url), enrollment("", 9, 2, "", "CN=n", url),
 				enrollment("", 0, 2, "", "CN=n", "ftp://192.0.2.10/"),
+				enrollment("", 0, 2, "", "CN=n", "http:/"), enrollment("", 0, 2, "", "CN=n", "http://[2001:db8::1"),
 				StructIpSecEnrollmentData.createStruct("", 0, 2, "", "secret", "CN=n", url, 5, "") };
 		for (Struct data : refused) {
 			assertThrows(data.toString(), MoAccessException.class, () -> ipSec.actionInitCertEnrollment(data, node.tx));
