@@ -106,9 +106,9 @@ public class IpSecTest {
 		assertEquals("FRO " + froId + " action 104 [certSpecList=[certSpec=[fileName=ca.pem, certSpec.fingerprint=, serialNumber=0A1B2C]],"
 				+ " accountInfoList=[ipSecAccountInfo=[password=pw, remoteHost=192.0.2.20, userID=user]]]", lines[2]);
 		assertEquals("FRO " + froId + " action 102 []", lines[3]);
+		assertEquals("FRO " + froId + " action 105 [serialNumber=0A1B2C, issuer=" + issuer + "]", lines[4]);
 		assertEquals(ipi_ipsecmi.CONTENTS.length, new ipi_ipsecmi().keySet().size());
 		assertEquals("47", new ipi_ipsecmi().getString("certSpec.fingerprint"));
-		assertEquals("FRO " + froId + " action 105 [serialNumber=0A1B2C, issuer=" + issuer + "]", lines[4]);
 
 		MoAccessException e = assertThrows(ValueOutOfRangeException.class,
 				() -> ipSec.actionRemoveTrustedCert("C".repeat(129), "0A1B2C", node.tx));
