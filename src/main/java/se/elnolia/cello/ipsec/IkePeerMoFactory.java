@@ -19,7 +19,6 @@ public class IkePeerMoFactory implements MoFactory {
 
 	private FroProxy proxy = null;
 	private MaoFroIndicationHandler indicationHandler = null;
-	static Class ikePeerIndicationClass;
 
 	/**
 	 * Called by the MO framework to create a new Managed Object.
@@ -51,26 +50,8 @@ public class IkePeerMoFactory implements MoFactory {
 		MoFactoryMgr.instance().register(this, getMoTypeName());
 	}
 
-	/**
-	 * The indication class is loaded once and cached in a static field, so later factories reuse
-	 * it.
-	 */
 	protected IkePeerMoFactory(FroProxy proxy) {
 		this.proxy = proxy;
-		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance()
-				.create(ikePeerIndicationClass == null ? (ikePeerIndicationClass = loadClass("se.elnolia.cello.ipsec.ipi_ikepeermi")) : ikePeerIndicationClass);
-	}
-
-	 /**
-	  * Turns a missing class into NoClassDefFoundError, an unchecked error, keeping the original
-	  * exception as its cause.
-	  */
-	 static  Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(ex);
-		}
+		indicationHandler = MaoFroIndicationHandlerFactoryImpl.instance().create(ipi_ikepeermi.class);
 	}
 }

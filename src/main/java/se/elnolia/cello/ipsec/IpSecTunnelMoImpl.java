@@ -8,6 +8,7 @@ import se.elnolia.cello.equipment.PlugInUnitMo;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipsec.mom.EnumChildSaEncryptionAlgorithm;
 import se.elnolia.cello.ipsec.mom.EnumChildSaIntegrityAlgorithm;
+import se.elnolia.cello.ipsec.mom.IkePeer;
 import se.elnolia.cello.ipsec.mom.VpnInterface;
 import se.elnolia.cello.iptransport.IpAccessHostEtMo;
 import se.elnolia.cello.iptransport.IpInterfaceMo;
@@ -118,10 +119,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 		Struct[] allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs("allowedTransforms", attributes, true,
 				0, 10, "IpSecTunnel");
 
-		// Lazily cached Class objects, so each name is looked up with Class.forName at most once.
 		ManagedObject ikePeer = MoAttributeValidator.checkAndGetReferenceAttribute("ikePeerRef", attributes, true,
-				new Class[] { (ikePeerClass == null) ? (ikePeerClass = classForName("se.elnolia.cello.ipsec.mom.IkePeer")) : ikePeerClass },
-				"IpSecTunnel");
+				new Class[] { IkePeer.class }, "IpSecTunnel");
 
 		// priority is mandatory and must be within 1..200.
 		int priority = MoAttributeValidator.checkAndGetIntegerAttribute("priority", attributes, true, 0, 1, 200,
@@ -144,9 +143,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 				true, 1, 25, "IpSecTunnel");
 
 		ManagedObject vpnInterface = MoAttributeValidator.checkAndGetReferenceAttribute("vpnInterfaceRef", attributes,
-				true, new Class[] {
-			(vpnInterfaceClass == null) ? (vpnInterfaceClass = classForName("se.elnolia.cello.ipsec.mom.VpnInterface")) : vpnInterfaceClass
-		}, "IpSecTunnel");
+				true, new Class[] { VpnInterface.class }, "IpSecTunnel");
 
 		// This must run after vpnInterface is resolved, because the allowed address family is
 		// taken from that VpnInterface.
@@ -508,8 +505,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 			if (attributeNames[attributeCounter].equalsIgnoreCase("userLabel")) {
 				// The exact class must be String. A null value fails with a NullPointerException
 				// before this check.
-				if (!attributeValues[attributeCounter].getClass().equals(
-						(stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+				if (!attributeValues[attributeCounter].getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "IpSecTunnel");
 				}
 				MoAttributeValidator.checkStringWithLength((String) attributeValues[attributeCounter], "userLabel",
@@ -802,10 +798,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 						// Any other nested array is stored as its string form and traced, not
 						// rejected.
 						values.put(structAttrs[i], param.getValueAsString());
-						UpgradeTrace
-						.info(
-								(ipSecTunnelMoImplClass == null) ? (ipSecTunnelMoImplClass = classForName("se.elnolia.cello.ipsec.IpSecTunnelMoImpl")) : ipSecTunnelMoImplClass,
-										"extractStructFromFroStructParameter: something is wrong",
+						UpgradeTrace.info(IpSecTunnelMoImpl.class, "extractStructFromFroStructParameter: something is wrong",
 								new StringBuffer().append("unrecognized array parameter ").append(structAttrs[i]).toString());
 					}
 				}
@@ -1076,25 +1069,4 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 	public void setAntiReplayProtection(boolean value, Coordinator coordinator) throws MoAccessException {
 		setAttribute("antiReplayProtection", new Boolean(value), coordinator);
 	}
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, keeping the original exception as its
-	 * cause.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
-
-	static Class	ikePeerClass;
-
-	static Class	vpnInterfaceClass;
-
-	static Class	stringClass;
-
-	static Class	ipSecTunnelMoImplClass;
-
 }

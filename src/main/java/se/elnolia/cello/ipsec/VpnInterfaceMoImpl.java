@@ -71,11 +71,9 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
         // here.
         MoAttributeValidator.checkCardinality("VpnInterface",  MAX_NUMBER_VPNINTERFACE);
     
-        // The Class object is looked up once and cached in a static field. The reference is
-        // mandatory and must be of type IpAccessHostEtMo.
+        // The reference is mandatory and must be of type IpAccessHostEtMo.
         ManagedObject ipAccessHostEt = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef", attrList, true,
-                        new Class[] { (ipAccessHostEtMoClass == null ? (ipAccessHostEtMoClass = classForName("se.elnolia.cello.iptransport.IpAccessHostEtMo"))
-                                        : ipAccessHostEtMoClass) }, "VpnInterface");        
+                        new Class[] { IpAccessHostEtMo.class }, "VpnInterface");        
         String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "VpnInterface", 128, 0);
         //Prefix length is checked to be within 1 - 32 and default value is 32
         int netMask = MoAttributeValidator.checkAndGetIntegerAttribute("networkPrefixLength", attrList, false, 32, 1, 32, "VpnInterface");
@@ -278,7 +276,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
             if (iNames[i].equalsIgnoreCase("userLabel")) {
                 // The value must be exactly a String. A null value makes getClass throw instead of
                 // producing the type error.
-                if (!iNewValues[i].getClass().equals(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+                if (!iNewValues[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("userLabel", "VpnInterface");
                 }
                 MoAttributeValidator.checkStringWithLength((String) iNewValues[i], "userLabel", "VpnInterface", 128, 0);
@@ -517,19 +515,5 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
         SignedIntParameter param = new SignedIntParameter("autoDetectIpVersion", value);
         this.genericProxyInstance.setAttribute(coord, this.getFroId(coord), param);
     }
-
-    // Loads a class by name, failing with NoClassDefFoundError when it is missing
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class is turned into an Error, so callers never deal with a checked
-            // exception. The ClassNotFoundException is kept as the cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-    
-    static Class ipAccessHostEtMoClass;
-    static Class stringClass;
 
 }
