@@ -304,8 +304,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 		}
 
-		Object[] valueArray = arrayList.toArray();
-		return valueArray;
+		return arrayList.toArray();
 
 	}
 
@@ -733,9 +732,8 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 	public int getFroId(Coordinator transaction) throws MoAccessException {
 		data.handleTransaction(transaction, MoData.READ_ACCESS);
-		IntegerAttribute froNameAttr = (IntegerAttribute) data.getAttribute("froId");
-		int froID = froNameAttr.getValue(transaction);
-		return froID;
+		IntegerAttribute froIdAttr = (IntegerAttribute) data.getAttribute("froId");
+		return froIdAttr.getValue(transaction);
 	}
 	
 	/**

@@ -210,10 +210,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 
 		// The constructor creates the FRO, persists the local attributes, reserves both referenced
 		// MOs and checks the IkePeer host rule.
-		IpSecTunnelMoImpl mo = new IpSecTunnelMoImpl(parentMo, namingAttribute, userLabel, ikePeer, vpnInterface, params,
+		return new IpSecTunnelMoImpl(parentMo, namingAttribute, userLabel, ikePeer, vpnInterface, params,
 				coordinator, genericProxyInstance, indicationHandler);
-
-		return mo;
 	}
 
 	/**
@@ -243,7 +241,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 	 */
 	private static void validateIpAddressesForTsRanges(Struct[] ipAddressRange) throws MoAccessException {
 		for (int i = 0; i < ipAddressRange.length; i++) {
-			String ipAddress = (String) ((Struct) ipAddressRange[i]).getValue("ipAddress");
+			String ipAddress = (String) ipAddressRange[i].getValue("ipAddress");
 			if (!ipAddress.equals("")) {
 				Ipv6Address.validate(ipAddress);
 			}
@@ -257,7 +255,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 	private static void validateIpVersionForTsRanges(Struct[] ipAddressRange, int ipVersion) throws MoAccessException {
 		boolean ipFormatException = false;
 		for (int i = 0; i < ipAddressRange.length; i++) {
-			String ipAddress = (String) ((Struct) ipAddressRange[i]).getValue("ipAddress");
+			String ipAddress = (String) ipAddressRange[i].getValue("ipAddress");
 			if (!ipAddress.equals("")) {
 				if (ipVersion == 1) {
 					if (!Ipv6Address.isValidIpv6Addres(ipAddress))
@@ -337,7 +335,6 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 	 */
 	private static Parameter convertStructValueIntoParameter(String attrName, Object value, String arrayName)
 			throws IllegalParameterValueException, NoSuchAttributeException, MoAccessException {
-		int paramValue = -1;
 		if (attrName.equals("encryptionAlgorithm")) {
 			MoAttributeValidator.checkEnumAttribute("encryptionAlgorithm", (Integer) value,
 					EnumChildSaEncryptionAlgorithm.VALUES_ARRAY, "IpSecTunnel");
@@ -358,7 +355,6 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 			return new StringParameter(attrName, (String) value, 39);
 		} else if (attrName.equals("mask")) {
 			// The mask is passed on unchanged, with no range check in this class.
-			paramValue = ((Integer) value).intValue();
 			return new SignedIntParameter(attrName, (Integer) value);
 		} else {
 			throw new NoSuchAttributeException(new StringBuffer().append(arrayName).append(".").append(attrName).toString(), "IpSecTunnel");

@@ -83,9 +83,7 @@ public class StructHelper {
 
 			// The first requested element missing from the struct aborts the whole conversion.
 			if(found==false){
-				StringBuffer sb = new StringBuffer();
-				sb.append(elements[j]);
-				throw new AttrMissingAtCreateException(sb.toString(), parameterName);
+				throw new AttrMissingAtCreateException(elements[j], parameterName);
 			}
 		}
 
@@ -97,15 +95,13 @@ public class StructHelper {
 		// A null list gives null, not an empty array.
 		if(certSpecList != null)
 		{
-			Struct[] solidStructs = new Struct[certSpecList.size()];
-			Struct solidStruct;
+			Struct[] certInfos = new Struct[certSpecList.size()];
 
 			for (int j = 0; j < certSpecList.size(); j++) {
-				solidStruct = convertCertInfo2Struct((StructParameter) certSpecList.get(j));
-				solidStructs[j] = solidStruct;
+				certInfos[j] = convertCertInfo2Struct((StructParameter) certSpecList.get(j));
 			}
 
-			return solidStructs;
+			return certInfos;
 		}
 		else
 		{
@@ -140,9 +136,7 @@ public class StructHelper {
 			attributeValues[5] = fingerprint;
 			attributeValues[6] = subjectAltName;
 
-			Struct certInfo = new StructImpl(IpSecMo.CERT_INFO_ELEMENT_NAMES, attributeValues);
-
-			return certInfo;
+			return new StructImpl(IpSecMo.CERT_INFO_ELEMENT_NAMES, attributeValues);
 		}
 		else
 		{
@@ -158,8 +152,7 @@ public class StructHelper {
 		Struct ikeSaArray[] = new Struct[allowedIkeSaTransformsFROParameter.size()];
 
 		for (int j = 0; j < allowedIkeSaTransformsFROParameter.size(); j++) {
-			Struct ikeSaTransform = convertIkeSaTransform2Struct((StructParameter)allowedIkeSaTransformsFROParameter.get(j));
-			ikeSaArray[j] = ikeSaTransform;
+			ikeSaArray[j] = convertIkeSaTransform2Struct((StructParameter)allowedIkeSaTransformsFROParameter.get(j));
 		}
 
 		return ikeSaArray;
@@ -187,8 +180,7 @@ public class StructHelper {
 		Struct ikeSaArray[] = new Struct[arrayParameter.size()];
 
 		for (int j = 0; j < arrayParameter.size(); j++) {
-			Struct ikeSa = convertIkeSa2Struct((StructParameter)arrayParameter.get(j));
-			ikeSaArray[j] = ikeSa;
+			ikeSaArray[j] = convertIkeSa2Struct((StructParameter)arrayParameter.get(j));
 		}
 		return ikeSaArray;
 	}
@@ -214,8 +206,7 @@ public class StructHelper {
         peerIdentityAttributeValues[0] = ((StringParameter)peerIdentityParameter.get("peerIdentity.idFqdn")).getValue();
         peerIdentityAttributeValues[1] = new Integer(((SignedIntParameter)peerIdentityParameter.get("peerIdentity.idType")).getValue());
         peerIdentityAttributeValues[2] = ((StringParameter)peerIdentityParameter.get("peerIdentity.ipv4Address")).getValue();
-        Struct peerIdentity = new StructImpl(IkePeerMo.PEER_IDENTITY_ELEMENT_NAMES, peerIdentityAttributeValues);
-        return peerIdentity;
+        return new StructImpl(IkePeerMo.PEER_IDENTITY_ELEMENT_NAMES, peerIdentityAttributeValues);
 	}
 	
 	public static Struct convertOwnIdentity2Struct(StructParameter ownIdentityParameter){
@@ -224,8 +215,7 @@ public class StructHelper {
 		// The type key here is ownIdType, while the peer variant uses idType.
 		ownIdentityAttributeValues[1] = new Integer(((SignedIntParameter)ownIdentityParameter.get("ownIdentity.ownIdType")).getValue());
 		ownIdentityAttributeValues[2] = ((StringParameter)ownIdentityParameter.get("ownIdentity.ipv4Address")).getValue();
-		Struct ownIdentity = new StructImpl(IkePeerMo.OWN_IDENTITY_ELEMENT_NAMES, ownIdentityAttributeValues);
-		return ownIdentity;
+		return new StructImpl(IkePeerMo.OWN_IDENTITY_ELEMENT_NAMES, ownIdentityAttributeValues);
 	}
 	
 

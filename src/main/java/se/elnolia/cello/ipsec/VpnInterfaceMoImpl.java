@@ -84,7 +84,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
         // object itself is discarded.
         if(!subnet.equals("")){
            //Validate subnet
-           IpAddress subNetworkAddress = new IpAddress(subnet);
+           new IpAddress(subnet);
         }
         // configurationMode and ipVersion both default to enum value 0 when absent.
         int configurationMode = MoAttributeValidator.checkAndGetEnumAttribute("configurationMode", attrList, false, 0, EnumConfMode.VALUES_ARRAY, "VpnInterface");
@@ -98,10 +98,8 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
         // The IpAccessHostEt must point at an IpInterfaceMo. Otherwise nothing is created and
         // InvalidReferenceException is thrown.
         if(ipInterfaceRef instanceof IpInterfaceMo) {
-            ManagedObject ipInterfaceMo = ipInterfaceRef;
             int ipInterfaceFroId =((IpInterfaceMo) ipInterfaceRef).getFroId(coord);           
-            int berPeriod = 0 ;
-            int piuFroId = PiuUtils.findPiuParentFroId(ipInterfaceMo);
+            int piuFroId = PiuUtils.findPiuParentFroId(ipInterfaceRef);
             ArrayList params = new ArrayList();
             params.add(new StringParameter("subnet", subnet));
             params.add(new SignedIntParameter("networkPrefixLength", netMask));
@@ -180,11 +178,10 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
     public void delete(Coordinator coord) throws MoAccessException {
         this.data.handleTransaction(coord, MoData.WRITE_ACCESS);
         if (this.getReservedBy(coord).length != 0) {
-            throw new MoReservedNotDeletableException((VpnInterfaceMo) this);
+            throw new MoReservedNotDeletableException(this);
         }
-        String[] String = {"ipAccessHostEtRef"};
-        Object[] iAttrValue = this.getAttributes(String, coord);
-        ((Reservable) (ManagedObject) iAttrValue[0]).release((ManagedObject) this, coord);
+        Object[] iAttrValue = this.getAttributes(new String[] {"ipAccessHostEtRef"}, coord);
+        ((Reservable) iAttrValue[0]).release(this, coord);
         genericProxyInstance.delete(coord, this.getFroId(coord), null);
         this.indicationHandler.deregisterForNotifications(coord, this.getFroId(coord));
         super.delete(coord);
@@ -203,8 +200,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
     public Object[] getAttributes(String[] iNames, Coordinator coord) throws MoAccessException {
         this.data.handleTransaction(coord, MoData.READ_ACCESS);
         ArrayList oArray = new ArrayList();
-        Map froParams = null;
-        froParams = this.getFroParameters(froParams, coord);
+        Map froParams = this.getFroParameters(null, coord);
         for (int i = 0; i < iNames.length; ++i) {
             if (iNames[i].equalsIgnoreCase("availabilityStatus")) {
                 SignedIntParameter param = (SignedIntParameter)froParams.get("availabilityStatus");
