@@ -1432,8 +1432,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 				return new StringParameter(elementName, (String)value);
 			} 
 			else {
-				throw new NoSuchAttributeException(new StringBuffer().append(parametrizablePath)
-												.append(".").append(elementName).toString(), "IkePeer");
+				throw new NoSuchAttributeException(parametrizablePath + "." + elementName, "IkePeer");
 			}
 		}
 	}

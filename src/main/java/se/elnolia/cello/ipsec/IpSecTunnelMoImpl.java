@@ -193,8 +193,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 		packFroIdForGivenMoRef(params, "vpnInterfaceRef", vpnInterface, coordinator);
 
 		// name must be FDN
-		params.add(new StringParameter("IpSecTunnelId", new StringBuffer().append(parentMo.getFullDistinguishedName()).append(",").append("IpSecTunnel")
-				.append("=").append(namingAttribute).toString()));
+		params.add(new StringParameter("IpSecTunnelId", parentMo.getFullDistinguishedName() + ",IpSecTunnel=" + namingAttribute));
 
 		// The configuration method, IP version and auto-detect flag are copied from the
 		// VpnInterface at creation time. Later changes there are not pushed to this tunnel's FRO
@@ -357,7 +356,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 			// The mask is passed on unchanged, with no range check in this class.
 			return new SignedIntParameter(attrName, (Integer) value);
 		} else {
-			throw new NoSuchAttributeException(new StringBuffer().append(arrayName).append(".").append(attrName).toString(), "IpSecTunnel");
+			throw new NoSuchAttributeException(arrayName + "." + attrName, "IpSecTunnel");
 		}
 	}
 
@@ -625,7 +624,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 	private static void throwMeIllegalValueException(String attrName, Object value)
 			throws IllegalParameterValueException {
 		throw new IllegalParameterValueException(
-				new StringBuffer().append("parameter ").append(attrName).append(" has illegal value=").append(value).toString());
+				"parameter " + attrName + " has illegal value=" + value);
 	}
 
 	public String getUserLabel(Coordinator coordinator) throws MoAccessException {
@@ -702,13 +701,12 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 						array[i] = intParameter.getValue();
 					} else {
 						throw new FroRequestFailedException(
-								new StringBuffer().append("arrayParameter contains wrong element name, expected ").append(intName)
-								.append(" but was ").append(intParameter.getName()).toString(), "", "", -1);
+								"arrayParameter contains wrong element name, expected " + intName
+								+ " but was " + intParameter.getName(), "", "", -1);
 					}
 				} else {
 					throw new FroRequestFailedException(
-							new StringBuffer().append("arrayParameter contains wrong element type, expected SignedIntParameter but was ").append(param.getClass().getName())
-							.toString(),
+							"arrayParameter contains wrong element type, expected SignedIntParameter but was " + param.getClass().getName(),
 							"", "", -1);
 				}
 			}
@@ -743,7 +741,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 			}
 			return array;
 		} else {
-			System.out.println(new StringBuffer().append("Value is missing for array parameter ").append(arrayName).toString());
+			System.out.println("Value is missing for array parameter " + arrayName);
 			return null;
 		}
 	}
@@ -778,15 +776,11 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 						for (int k = 0; k < selectors.length; k++) {
 							StringBuffer arrayItemBuffer = new StringBuffer();
 							arrayItemBuffer.append("Ip Address Range = ");
-							arrayItemBuffer.append(
-									new StringBuffer().append(((StructImpl) selectors[k]).getValue("minIpAddress")).append(" - ").toString());
-							arrayItemBuffer.append(
-									new StringBuffer().append(((StructImpl) selectors[k]).getValue("maxIpAddress")).append(", Protocol = ").toString());
-							arrayItemBuffer.append(
-									new StringBuffer().append(((StructImpl) selectors[k]).getValue("protocol")).append(", Port Range = ").toString());
-							arrayItemBuffer.append(
-									new StringBuffer().append(((StructImpl) selectors[k]).getValue("minPortNumber")).append(" - ").toString());
-							arrayItemBuffer.append(new StringBuffer().append(((StructImpl) selectors[k]).getValue("maxPortNumber")).append("\n").toString());
+							arrayItemBuffer.append(selectors[k].getValue("minIpAddress") + " - ");
+							arrayItemBuffer.append(selectors[k].getValue("maxIpAddress") + ", Protocol = ");
+							arrayItemBuffer.append(selectors[k].getValue("protocol") + ", Port Range = ");
+							arrayItemBuffer.append(selectors[k].getValue("minPortNumber") + " - ");
+							arrayItemBuffer.append(selectors[k].getValue("maxPortNumber") + "\n");
 							finalValueBuffer.append(arrayItemBuffer);
 						}
 						values.put(structAttrs[i], finalValueBuffer.toString());
@@ -795,7 +789,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 						// rejected.
 						values.put(structAttrs[i], param.getValueAsString());
 						UpgradeTrace.info(IpSecTunnelMoImpl.class, "extractStructFromFroStructParameter: something is wrong",
-								new StringBuffer().append("unrecognized array parameter ").append(structAttrs[i]).toString());
+								"unrecognized array parameter " + structAttrs[i]);
 					}
 				}
 			}
