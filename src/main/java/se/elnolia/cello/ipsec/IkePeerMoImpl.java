@@ -8,6 +8,7 @@ import se.elnolia.cello.commandlog.logcontentcontrol.LogContentInspector;
 import se.elnolia.cello.indications.fropxy.MaoFroIndicationHandler;
 import se.elnolia.cello.ipsec.mom.EnumAuthentificationMethodCheck;
 import se.elnolia.cello.ipsec.mom.EnumDiffieHellmanGroupCheck;
+import se.elnolia.cello.ipsec.mom.EnumIdType;
 import se.elnolia.cello.ipsec.mom.EnumIdTypeCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeEncryptionAlgorithmCheck;
 import se.elnolia.cello.ipsec.mom.EnumIkeIntegrityAlgorithmCheck;
@@ -15,6 +16,8 @@ import se.elnolia.cello.ipsec.mom.EnumIkeVersionCheck;
 import se.elnolia.cello.ipsec.mom.EnumOwnIdType;
 import se.elnolia.cello.ipsec.mom.EnumPreSharedKeyEncodingCheck;
 import se.elnolia.cello.ipsec.mom.EnumPseudoRandomFunctionCheck;
+import se.elnolia.cello.ipsec.mom.StructChildSaLifeTime;
+import se.elnolia.cello.ipsec.mom.StructPreSharedKey;
 import se.elnolia.cello.managedelement.MoDataRecoveryHelper;
 import se.elnolia.cello.mao.AttrListImpl;
 import se.elnolia.cello.mao.CelloMao;
@@ -115,25 +118,26 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		 * structure needed to call FroProxy to create a FRO.
 		 */
 		
-		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "IkePeer", 128, 0);
+		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "IkePeer", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 		
 		// allowedTransforms is mandatory and must hold between 1 and 5 structs. Each element is
 		// range checked later, when StructHelperImpl packs it.
-		Struct[] allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs("allowedTransforms", attrList, true, 1, 5, "IkePeer");
+		Struct[] allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs("allowedTransforms", attrList, true, ALLOWED_TRANSFORMS_SEQ_MIN_LENGTH, ALLOWED_TRANSFORMS_SEQ_MAX_LENGTH, "IkePeer");
 		
-		int authenticationMethod = MoAttributeValidator.checkAndGetEnumAttribute("authenticationMethod", attrList, false, 1, EnumAuthentificationMethodCheck.VALUES_ARRAY, "IkePeer");
+		int authenticationMethod = MoAttributeValidator.checkAndGetEnumAttribute("authenticationMethod", attrList, false, AUTHENTICATION_METHOD_DEFAULT, EnumAuthentificationMethodCheck.VALUES_ARRAY, "IkePeer");
 		
 		Struct childSaLifeTime = MoAttributeValidator.checkAndGetStructAttribute("childSaLifeTime", attrList, false, "IkePeer");
 		
-		int deadPeerDetectionInterval = MoAttributeValidator.checkAndGetIntegerAttribute("deadPeerDetectionInterval", attrList, false, 60, 30, 1800, "IkePeer");
+		int deadPeerDetectionInterval = MoAttributeValidator.checkAndGetIntegerAttribute("deadPeerDetectionInterval", attrList, false, DEAD_PEER_DETECTION_INTERVAL_DEFAULT,
+				DEAD_PEER_DETECTION_INTERVAL_MIN, DEAD_PEER_DETECTION_INTERVAL_MAX, "IkePeer");
 		
-		int ikeSaLifeTime = MoAttributeValidator.checkAndGetIntegerAttribute("ikeSaLifeTime", attrList, false, 1440, 60, 5000, "IkePeer");
+		int ikeSaLifeTime = MoAttributeValidator.checkAndGetIntegerAttribute("ikeSaLifeTime", attrList, false, IKE_SA_LIFE_TIME_DEFAULT, IKE_SA_LIFE_TIME_MIN, IKE_SA_LIFE_TIME_MAX, "IkePeer");
 		
-		int logging = MoAttributeValidator.checkAndGetEnumAttribute("logging", attrList, false, 0, EnumStateValsCheck.VALUES_ARRAY, "IkePeer");
+		int logging = MoAttributeValidator.checkAndGetEnumAttribute("logging", attrList, false, LOGGING_DEFAULT, EnumStateValsCheck.VALUES_ARRAY, "IkePeer");
 		
 		String peerIpAddress = MoAttributeValidator.checkAndGetStringAttribute("peerIpAddress", attrList, true, "", "IkePeer");
 		
-		int dscp = MoAttributeValidator.checkAndGetIntegerAttribute("dscp", attrList, false, 48, 0, 63, "IkePeer");
+		int dscp = MoAttributeValidator.checkAndGetIntegerAttribute("dscp", attrList, false, DSCP_DEFAULT, DSCP_MIN, DSCP_MAX, "IkePeer");
 		
         // Must run before checkPeerIdentity, which relies on the peer address being an IPv4
         // address or a valid domain name.
@@ -165,7 +169,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		if(null != ownIdentity)
 			verifiedOwnIdentity = checkOwnIdentity(ownIdentity, peerIpAddress);
 		
-		int ikeVersion = MoAttributeValidator.checkAndGetEnumAttribute("ikeVersion", attrList, false, 0, EnumIkeVersionCheck.VALUES_ARRAY, "IkePeer");
+		int ikeVersion = MoAttributeValidator.checkAndGetEnumAttribute("ikeVersion", attrList, false, IKE_VERSION_DEFAULT, EnumIkeVersionCheck.VALUES_ARRAY, "IkePeer");
 		
 		// Rejects any attribute name that none of the checks above consumed, so it must stay after
 		// the last checkAndGet call.
@@ -186,8 +190,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		{
 			 // The default child SA lifetime is 50000 for dataLimit and 1440 for time. Both fall
 			 // inside the ranges that StructHelperImpl enforces (100..500000 and 60..5000).
-			 int dataLimit = 50000;
-			 int timeLimit = 1440;
+			 int dataLimit = StructChildSaLifeTime.DATA_LIMIT_DEFAULT;
+			 int timeLimit = StructChildSaLifeTime.TIME_DEFAULT;
 			 // The values must follow the order of CHILD_SA_LIFETIME_ELEMENT_NAMES: dataLimit
 			 // first, then time.
 			 Object objectArray[] = new Object[2];
@@ -241,7 +245,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			// empty.
 			peerIdentPar = new StructParameter("peerIdentity");
 			peerIdentPar.add(new StringParameter("peerIdentity.idFqdn", ""));
-			peerIdentPar.add(new SignedIntParameter("peerIdentity.idType", 3));
+			peerIdentPar.add(new SignedIntParameter("peerIdentity.idType", EnumIdType.AUTOMATIC));
 			peerIdentPar.add(new StringParameter("peerIdentity.ipv4Address", ""));
 			params.add(peerIdentPar); 
 		}
@@ -261,7 +265,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			// 0, which checkOwnIdentity treats as AUTOMATIC and pairs with empty strings.
 			ownIdentPar = new StructParameter("ownIdentity");
 			ownIdentPar.add(new StringParameter("ownIdentity.idFqdn", ""));
-			ownIdentPar.add(new SignedIntParameter("ownIdentity.ownIdType", 0));
+			ownIdentPar.add(new SignedIntParameter("ownIdentity.ownIdType", EnumOwnIdType.AUTOMATIC));
 			ownIdentPar.add(new StringParameter("ownIdentity.ipv4Address", ""));
 			params.add(ownIdentPar);
 		}
@@ -278,7 +282,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	 */
 	private static Struct checkPeerIdentity(Struct peerIdentity, String peerIpAddress) throws MoAccessException
 	{ 
-		int idTypeChecked = 3;
+		int idTypeChecked = EnumIdType.AUTOMATIC;
 		String fqdnInteger="";
 		String ipAddInteger="";
 		// The size is checked before the field lookups, so an extra or missing element is reported
@@ -308,7 +312,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			throw new ValueOutOfRangeException("idType is set to "+idTypeChecked+" , value is not OK", "IkePeer");
 		}
 		// 2 is FQDN, 0 is ANY
-		if((idTypeChecked == 2) || (idTypeChecked == 0 ))
+		if((idTypeChecked == EnumIdType.FQDN) || (idTypeChecked == EnumIdType.ANY ))
 		{
 			if(fqdnInteger.length() ==0)
 			{
@@ -316,7 +320,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			}
 		}
 		// 3 is AUTOMATIC
-		if(idTypeChecked == 3)
+		if(idTypeChecked == EnumIdType.AUTOMATIC)
 		{
 			// AUTOMATIC means both strings must be empty. For example, idType 3 with idFqdn "a.b"
 			// is rejected.
@@ -371,7 +375,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		}
 			
 		// 1 is IPv4 address
-		if(idTypeChecked == 1 && ipAddInteger.length()==0 && !Ipv4AddressValidation.isValidIpv4Address(peerIpAddress))
+		if(idTypeChecked == EnumIdType.IP_V4_ADDRESS && ipAddInteger.length()==0 && !Ipv4AddressValidation.isValidIpv4Address(peerIpAddress))
 		{
 			throw new IllegalAttributeValueException("If idType specifies an IPv4 address " +
 					"and the value of peerIpAddress is a domain name, field IpAddress must not be empty.", "IkePeer");
@@ -380,7 +384,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		
 		//peerIdentity is valid; an empty ip address is filled up with
 		//peerIpAddress if idType specifies an IPv4 address or ANY
-		if((idTypeChecked == 1 || idTypeChecked == 0 ) && ipAddInteger.length() ==0)
+		if((idTypeChecked == EnumIdType.IP_V4_ADDRESS || idTypeChecked == EnumIdType.ANY ) && ipAddInteger.length() ==0)
 		{
 			// The names and values must stay aligned one to one.
 			String[] names = {"idFqdn", "idType", "ipv4Address"};
@@ -396,7 +400,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	 */
 	private static Struct checkOwnIdentity(Struct ownIdentity, String peerIpAddress) throws MoAccessException
 	{ 
-		int ownIdTypeChecked = 0;
+		int ownIdTypeChecked = EnumOwnIdType.AUTOMATIC;
 		String fqdnInteger="";
 		String ipAddInteger="";
 		if(ownIdentity.size() != 3)
@@ -422,7 +426,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			throw new ValueOutOfRangeException("ownIdType is set to "+ownIdTypeChecked+" , value is not OK", "IkePeer");
 		}
 		// 0 is AUTOMATIC, 3 is AUTOMATIC_DN
-		if((ownIdTypeChecked == 0) || (ownIdTypeChecked == 3 ))
+		if((ownIdTypeChecked == EnumOwnIdType.AUTOMATIC) || (ownIdTypeChecked == EnumOwnIdType.AUTOMATIC_DN ))
 		{
 			if(ipAddInteger.length() >0)
 			{
@@ -845,7 +849,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 					*@description Checking userlabel is a string.
 					*/
 					MoAttributeValidator.checkStringWithLength((String)arguments[i],"userLabel",
-					"IkePeer",128,0);
+					"IkePeer",USER_LABEL_MAX_LENGTH,USER_LABEL_MIN_LENGTH);
 					
 					((StringAttribute) data.getAttribute("userLabel")).setValue((String) arguments[i]);
 				} else
@@ -863,8 +867,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 				allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs("allowedTransforms", 
 				tempList, 
 				true,
-				1,
-				5,
+				ALLOWED_TRANSFORMS_SEQ_MIN_LENGTH,
+				ALLOWED_TRANSFORMS_SEQ_MAX_LENGTH,
 				"IkePeer");
 				StructHelper.packStructArrayIntoFroParameters(allowedTransforms, 
 						attrForFro,
@@ -924,8 +928,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 					MoAttributeValidator.checkIntegerAttribute(
 						"deadPeerDetectionInterval",
 						deadPeerDetectionInterval,
-						30,
-						1800,"IkePeer");
+						DEAD_PEER_DETECTION_INTERVAL_MIN,
+						DEAD_PEER_DETECTION_INTERVAL_MAX,"IkePeer");
 				} 
 				else
 					throw new WrongAttributeTypeException("deadPeerDetectionInterval","IkePeer");
@@ -997,8 +1001,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 					ikeLifeTime = ((Integer) arguments[i]).intValue();
 					MoAttributeValidator.checkIntegerAttribute(
 						"ikeSaLifeTime",ikeLifeTime,
-						60,
-						5000,"IkePeer");
+						IKE_SA_LIFE_TIME_MIN,
+						IKE_SA_LIFE_TIME_MAX,"IkePeer");
 					attrForFro.add(new SignedIntParameter("ikeSaLifeTime",
 										ikeLifeTime));
 				} 
@@ -1015,8 +1019,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 					dscp = ((Integer) arguments[i]).intValue();
 					MoAttributeValidator.checkIntegerAttribute(
 						"dscp", dscp,
-						0,
-						63, "IkePeer");
+						DSCP_MIN,
+						DSCP_MAX, "IkePeer");
 					attrForFro.add(new SignedIntParameter("dscp", dscp));
 				} 
 				else
@@ -1242,7 +1246,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		params.add(preSharedPar);
 		// The action is synchronous with confirmation, and the number passed is the FRO action id.
 		genericProxyInstance.actionWithCfm(coordinator,
-				getFroId(coordinator), 101, params);
+				getFroId(coordinator), ipi_ikepeermi.INSTALL_PRE_SHARED_KEY, params);
 	}
 	 
 	/**
@@ -1377,15 +1381,15 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			} 
 			else if (elementName.equals("dataLimit")) {//int
 				tmpValue = ((Integer)value).intValue();
-				if (tmpValue < 100 || 
-						tmpValue > 500000)
+				if (tmpValue < StructChildSaLifeTime.DATA_LIMIT_MIN || 
+						tmpValue > StructChildSaLifeTime.DATA_LIMIT_MAX)
 					throw new ValueOutOfRangeException(elementName, parametrizablePath);
 				return new SignedIntParameter(elementName, ((Integer)value).intValue());
 			} 
 			else if (elementName.equals("time")) {
 				tmpValue = ((Integer)value).intValue();
-				if (tmpValue < 60 || 
-						tmpValue > 5000)
+				if (tmpValue < StructChildSaLifeTime.TIME_MIN || 
+						tmpValue > StructChildSaLifeTime.TIME_MAX)
 					throw new ValueOutOfRangeException(elementName, parametrizablePath);
 				return new SignedIntParameter(elementName, ((Integer)value).intValue());
 			} 
@@ -1399,7 +1403,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			else if (elementName.equals("preSharedKey")) { //String
 				// A pre-shared key must be 1 to 80 characters long.
 				MoAttributeValidator.checkStringWithLength((String)value, "preSharedKey",
-						"IkePeer",80, 1);
+						"IkePeer",StructPreSharedKey.PRE_SHARED_KEY_MAX_LENGTH, StructPreSharedKey.PRE_SHARED_KEY_MIN_LENGTH);
 				return new StringParameter(elementName, (String)value);
 			} 
 			else if(elementName.equals("idFqdn")){

@@ -1,5 +1,6 @@
 package se.elnolia.cello.ipsec;
 
+import se.elnolia.cello.ipsec.mom.StructIpSecAccountInfo;
 import se.elnolia.cello.mao.IpAddress;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.Struct;
@@ -98,12 +99,14 @@ public class IpSecAccountInfo {
 					"remoteHost String is NULL", "IpSec");
 		}
 		// userID must be between 1 and 21 characters long.
-		if (userID == null || userID.length()>21 || userID.length()<1) {
+		if (userID == null || userID.length()>StructIpSecAccountInfo.USER_ID_MAX_LENGTH
+				|| userID.length()<StructIpSecAccountInfo.USER_ID_MIN_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"userID String too long/empty", "IpSec");
 		}
 		// password may be at most 21 characters long; an empty password passes.
-		if (password == null || password.length()>21 || password.length()<0) {
+		if (password == null || password.length()>StructIpSecAccountInfo.PASSWORD_MAX_LENGTH
+				|| password.length()<StructIpSecAccountInfo.PASSWORD_MIN_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"password String too long/empty", "IpSec");
 		}

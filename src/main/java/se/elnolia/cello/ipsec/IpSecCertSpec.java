@@ -2,6 +2,7 @@ package se.elnolia.cello.ipsec;
 
 import java.util.StringTokenizer;
 
+import se.elnolia.cello.ipsec.mom.StructIpSecCertSpec;
 import se.elnolia.cello.mao.IllegalAttributeValueException;
 import se.elnolia.cello.moframework.MoAccessException;
 import se.elnolia.cello.moframework.Struct;
@@ -91,15 +92,16 @@ public class IpSecCertSpec {
 	 */
 	private void check() throws MoAccessException {
 		// serialNumber must be between 1 and 40 characters; fileName and fingerprint may be empty.
-		if (serialNumber == null || serialNumber.length()<1||serialNumber.length() > 40) {
+		if (serialNumber == null || serialNumber.length()<StructIpSecCertSpec.SERIAL_NUMBER_MIN_LENGTH
+				||serialNumber.length() > StructIpSecCertSpec.SERIAL_NUMBER_MAX_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"serialNumber String too long/empty", "IpSec");
 		}
-		if (fileName == null || fileName.length() > 255) {
+		if (fileName == null || fileName.length() > StructIpSecCertSpec.FILE_NAME_MAX_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"fileName String too long", "IpSec");
 		}
-		if (fingerprint == null || fingerprint.length() > 127) {
+		if (fingerprint == null || fingerprint.length() > StructIpSecCertSpec.FINGERPRINT_MAX_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"fingerprint String too long", "IpSec");
 		}

@@ -3,6 +3,7 @@ package se.elnolia.cello.ipsec;
 import java.util.StringTokenizer;
 
 import se.elnolia.cello.ipsec.mom.EnumSubjectAltNameType;
+import se.elnolia.cello.ipsec.mom.StructIpSecEnrollmentData;
 import se.elnolia.cello.mao.IllegalAttributeValueException;
 import se.elnolia.cello.mao.IpAddress;
 import se.elnolia.cello.mao.IpFormatException;
@@ -108,7 +109,7 @@ public class IpSecEnrollmentData {
 				throw new WrongAttributeTypeException("enrollmentMode", "IpSec");
 			}
 		} catch (se.elnolia.cello.moframework.NoSuchFieldException e) {
-			this.enrollmentMode = 0;
+			this.enrollmentMode = StructIpSecEnrollmentData.ENROLLMENT_MODE_DEFAULT;
 		}
 		
 		try {
@@ -206,7 +207,7 @@ public class IpSecEnrollmentData {
 	private void check() throws MoAccessException {
 		
 		// A null URL is rejected here, before equals is called on it.
-		if (enrollmentServerURL == null || enrollmentServerURL.length() > 255) {
+		if (enrollmentServerURL == null || enrollmentServerURL.length() > StructIpSecEnrollmentData.ENROLLMENT_SERVER_URL_MAX_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"enrollmentServerURL String too long", "IpSec");
 		}
@@ -216,16 +217,16 @@ public class IpSecEnrollmentData {
 			checkEnrollmentServerURL(enrollmentServerURL);
 		}
 		
-		if (distinguishedName == null||distinguishedName.length()> 128
+		if (distinguishedName == null||distinguishedName.length()> StructIpSecEnrollmentData.DISTINGUISHED_NAME_MAX_LENGTH
 			 ||distinguishedName.length() < 1 ) {
 			throw new ValueOutOfRangeException(
 					"distinguishedName String too long/empty. ", "IpSec");
 		}
-		if (caFingerPrint == null || caFingerPrint.length() > 127) {
+		if (caFingerPrint == null || caFingerPrint.length() > StructIpSecEnrollmentData.CA_FINGER_PRINT_MAX_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"caFingerPrint String format invalid/null", "IpSec");
 		}
-		if (challengePassword == null || challengePassword.length() > 21) {
+		if (challengePassword == null || challengePassword.length() > StructIpSecEnrollmentData.CHALLENGE_PASSWORD_MAX_LENGTH) {
 			throw new ValueOutOfRangeException(
 					"challengePassword String format invalid/null", "IpSec");
 		}
@@ -247,7 +248,7 @@ public class IpSecEnrollmentData {
 		}
 		// certificateAuthorityDn may be empty, or at most 511 characters.
 		if (!certificateAuthorityDn.equals("") &&
-			(certificateAuthorityDn.length() > 511)) {
+			(certificateAuthorityDn.length() > StructIpSecEnrollmentData.CERTIFICATE_AUTHORITY_DN_MAX_LENGTH)) {
 				throw new ValueOutOfRangeException("certificateAuthorityDnInvalid value.", "IpSec");
 		}
 	}
@@ -256,7 +257,7 @@ public class IpSecEnrollmentData {
 	  // Only type 1, an IP address, is checked; names of other types pass unchecked.
 	  switch (subjectAltNameType) {
 	  	// type 1 is an IP address
-	  	case 1:
+	  	case EnumSubjectAltNameType.IPV4:
 	  		new IpAddress(subjectAltName);
 	  		break;
 	  }

@@ -66,21 +66,22 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 		MoAttributeValidator.checkTransaction(coordinator);
 		MoAttributeValidator.checkIdentity("IpSec", localDn);
 		MoAttributeValidator.checkParent(parent, "IpSystem");
-		MoAttributeValidator.checkCardinality("IpSec", 1);
+		MoAttributeValidator.checkCardinality("IpSec", MAX_NUMBER_IP_SEC);
 
 		// default values
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes,false,
-				"","IpSec", 128,0);
+				"","IpSec", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		String enrollmentServer = MoAttributeValidator.checkAndGetStringAttributeWithLength("autoUpdateCertEnrollmentServer",
-				attributes, false, "", "IpSec", 255,0);
+				attributes, false, "", "IpSec", AUTO_UPDATE_CERT_ENROLLMENT_SERVER_MAX_LENGTH,
+				AUTO_UPDATE_CERT_ENROLLMENT_SERVER_MIN_LENGTH);
 
 		// An empty enrollment server is allowed at create and skips the format check.
 		if(!enrollmentServer.equals("")){
 			checkEnrollmentServer(enrollmentServer);
 		}
 		int certExpirWarnTime = MoAttributeValidator.checkAndGetIntegerAttribute("certExpirWarnTime", attributes,
-				false, 90, 2, 365,  "IpSec");
+				false, CERT_EXPIR_WARN_TIME_DEFAULT, CERT_EXPIR_WARN_TIME_MIN, CERT_EXPIR_WARN_TIME_MAX,  "IpSec");
 
 		int featureState = MoAttributeValidator.checkAndGetIntegerAttribute("featureState", attributes,
 				false, 0, 0, 1, "IpSec");
@@ -201,7 +202,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 				} else {
 					// 99 is returned whenever the FRO has not reported this state. The same value
 					// is used for licenseState and trustedCertInstallState.
-					arrayList.add(new Integer(99));
+					arrayList.add(new Integer(DUMMY_INT_VALUE));
 				}
 			} else if (nameArray[i].equalsIgnoreCase("certExpirWarnTime")) {
 
@@ -251,7 +252,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 					arrayList.add(new Integer(signedIntParameter.getValue()));
 				} else {
-					arrayList.add(new Integer(99));
+					arrayList.add(new Integer(DUMMY_INT_VALUE));
 				}
 
 			} else if (nameArray[i].equalsIgnoreCase("operationalState")) {
@@ -269,7 +270,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 							.get("trustedCertInstallState");
 					arrayList.add(new Integer(signedIntParameter.getValue()));
 				} else {
-					arrayList.add(new Integer(99));
+					arrayList.add(new Integer(DUMMY_INT_VALUE));
 				}
 			} else if (nameArray[i].equalsIgnoreCase("trustedCertInstallErrorMsg")) {
 
@@ -330,7 +331,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 				if (!values[i].getClass().equals(String.class)) {
 					throw new WrongAttributeTypeException("userLabel", "IpSec");
 				}
-				MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "IpSec", 128,0);
+				MoAttributeValidator.checkStringWithLength((String) values[i], "userLabel", "IpSec", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 					((StringAttribute) data.getAttribute("userLabel")).setValue((String) values[i]);
 			} else if (attrNames[i].equalsIgnoreCase("certExpirWarnTime")) {
 				if (!values[i].getClass().equals(Integer.class)) {
@@ -339,7 +340,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 				int certExpirWarnTime = ((Integer) values[i]).intValue();
 
-				MoAttributeValidator.checkIntegerAttribute("certExpirWarnTime", certExpirWarnTime, 2, 365,
+				MoAttributeValidator.checkIntegerAttribute("certExpirWarnTime", certExpirWarnTime, CERT_EXPIR_WARN_TIME_MIN, CERT_EXPIR_WARN_TIME_MAX,
 						"IpSec");
 
 
@@ -369,7 +370,8 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 			checkEnrollmentServer(values[i].toString());
 			String enrollmentServer = ((String) values[i]);
 
-			MoAttributeValidator.checkStringWithLength(enrollmentServer,"autoUpdateCertEnrollmentServer", "IpSec", 255,0);
+			MoAttributeValidator.checkStringWithLength(enrollmentServer,"autoUpdateCertEnrollmentServer", "IpSec",
+					AUTO_UPDATE_CERT_ENROLLMENT_SERVER_MAX_LENGTH, AUTO_UPDATE_CERT_ENROLLMENT_SERVER_MIN_LENGTH);
 
 
 			parameters.add(new StringParameter("autoUpdateCertEnrollmentServer", enrollmentServer));
@@ -443,7 +445,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 		// Only 0 and 1 are accepted. This value goes straight to the FRO, with no transaction
 		// check on local data and no change notification.
-		if (vendorCredentials < 0 || vendorCredentials > 1) {
+		if (vendorCredentials < IPSEC_VC_IS_NOT_USED || vendorCredentials > IPSEC_VC_IS_USED) {
 			throw new ValueOutOfRangeException("vendorCredentials", "IpSec");
 		}
 		
@@ -531,7 +533,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 		// The enrollment data goes as a single struct parameter, with string limits from 23 to 511
 		// characters per field.
-		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction),103, parameters);
+		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction), ipi_ipsecmi.IPSEC_INIT_CERT_ENROLLMENT, parameters);
 		}
 
 	/**
@@ -547,7 +549,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 		// The cancel actions carry no parameters and need no prior read of local data beyond the
 		// froId.
-		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction),101, null);
+		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction), ipi_ipsecmi.IPSEC_CANCEL_CERT_ENROLLMENT, null);
 	}
 
 	/**
@@ -608,7 +610,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 
 		parameters.add(accountInfoListParameter);
 
-		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction),104, parameters);
+		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction), ipi_ipsecmi.IPSEC_INSTALL_TRUSTED_CERTIFICATES, parameters);
 	}
 
 	/**
@@ -621,7 +623,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 	 */
 	public void actionCancelInstallTrustedCertificates(Coordinator transaction) throws MoAccessException {
 
-		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction),102, null);
+		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction), ipi_ipsecmi.IPSEC_CANCEL_INSTALL_TRUSTED_CERTIFICATE, null);
 	}
 
 	/**
@@ -654,7 +656,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 		parameters.add(new StringParameter("serialNumber", serialNumber, 40));
 		parameters.add(new StringParameter("issuer", issuer, 128));
 
-		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction),105, parameters);
+		genericProxyInstance.actionWithCfm(transaction, getFroId(transaction), ipi_ipsecmi.IPSEC_REMOVE_TRUSTED_CERT, parameters);
 	}
 
 /**

@@ -47,6 +47,7 @@ import se.elnolia.cello.moframework.StringAttribute;
 import se.elnolia.cello.moframework.Struct;
 import se.elnolia.cello.moframework.StructImpl;
 import se.elnolia.cello.moframework.WrongAttributeTypeException;
+import se.elnolia.cello.mom.commondefinitions.EnumIpVersion;
 import se.elnolia.cello.mom.commondefinitions.EnumProtocolType;
 import se.elnolia.cello.transaction.Coordinator;
 
@@ -111,19 +112,19 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 
 		// VALIDATE ALL ATTRIBUTES (ALSO UNKNOWN ATTRS)
 		String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attributes, false, "",
-				"IpSecTunnel", 128, 0);
+				"IpSecTunnel", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
 
 		// Validation runs in full before any FRO parameter is built, so a rejected attribute
 		// leaves nothing created. allowedTransforms may be empty (0..10), while the ts range
 		// arrays need at least one entry.
 		Struct[] allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs("allowedTransforms", attributes, true,
-				0, 10, "IpSecTunnel");
+				MIN_NUMBER_ALLOWED_TRANSFORMS, MAX_NUMBER_ALLOWED_TRANSFORMS, "IpSecTunnel");
 
 		ManagedObject ikePeer = MoAttributeValidator.checkAndGetReferenceAttribute("ikePeerRef", attributes, true,
 				new Class[] { IkePeer.class }, "IpSecTunnel");
 
 		// priority is mandatory and must be within 1..200.
-		int priority = MoAttributeValidator.checkAndGetIntegerAttribute("priority", attributes, true, 0, 1, 200,
+		int priority = MoAttributeValidator.checkAndGetIntegerAttribute("priority", attributes, true, 0, PRIORITY_MIN, PRIORITY_MAX,
 				"IpSecTunnel");
 
 		boolean antiReplayProtection = MoAttributeValidator.checkAndGetBooleanAttribute("antiReplayProtection", attributes,
@@ -131,16 +132,16 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 				true, "IpSecTunnel");
 
 		Struct[] tsLocalIpAddressRanges = MoAttributeValidator.checkAndGetArrayOfStructs("tsLocalIpAddressRanges",
-				attributes, true, 1, 2, "IpSecTunnel");
+				attributes, true, TS_LOCAL_IP_ADDRESS_RANGES_SEQ_MIN_LENGTH, TS_LOCAL_IP_ADDRESS_RANGES_SEQ_MAX_LENGTH, "IpSecTunnel");
 
 		// Exactly one protocol is allowed (min 1, max 1), and it must be a member of
 		// EnumProtocolType.
-		int[] tsProtocols = MoAttributeValidator.checkAndGetArrayOfPrimitiveIntegers("tsProtocols", attributes, true, 1, 1,
+		int[] tsProtocols = MoAttributeValidator.checkAndGetArrayOfPrimitiveIntegers("tsProtocols", attributes, true, MIN_NUMBER_PROTOCOLS, MAX_NUMBER_PROTOCOLS,
 				EnumProtocolType.VALUES_ARRAY, "IpSecTunnel");
 
 		Struct[] tsRemoteIpAddressRanges = MoAttributeValidator.checkAndGetArrayOfStructs("tsRemoteIpAddressRanges",
 				attributes,
-				true, 1, 25, "IpSecTunnel");
+				true, TS_REMOTE_IP_ADDRESS_RANGES_SEQ_MIN_LENGTH, TS_REMOTE_IP_ADDRESS_RANGES_SEQ_MAX_LENGTH, "IpSecTunnel");
 
 		ManagedObject vpnInterface = MoAttributeValidator.checkAndGetReferenceAttribute("vpnInterfaceRef", attributes,
 				true, new Class[] { VpnInterface.class }, "IpSecTunnel");
@@ -222,7 +223,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 			Coordinator coordinator) throws MoAccessException {
 
 		int autoDetectIpVersion = ((VpnInterfaceMo) vpnInterface).getAutoDetectIpVersion(coordinator);
-		if (autoDetectIpVersion == 0) {
+		if (autoDetectIpVersion == VpnInterfaceMaoi.AUTO_DETECT_IP_VERSION_OFF) {
 			int ipVersion = ((VpnInterfaceMo) vpnInterface).getIpVersion(coordinator);
 
 			validateIpVersionForTsRanges(tsRemoteIpAddressRanges, ipVersion);
@@ -256,7 +257,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 		for (int i = 0; i < ipAddressRange.length; i++) {
 			String ipAddress = (String) ipAddressRange[i].getValue("ipAddress");
 			if (!ipAddress.equals("")) {
-				if (ipVersion == 1) {
+				if (ipVersion == EnumIpVersion.IPV6) {
 					if (!Ipv6Address.isValidIpv6Addres(ipAddress))
 						ipFormatException = true;
 				} else {
@@ -504,8 +505,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 					throw new WrongAttributeTypeException("userLabel", "IpSecTunnel");
 				}
 				MoAttributeValidator.checkStringWithLength((String) attributeValues[attributeCounter], "userLabel",
-						"IpSecTunnel", 128,
-						0);
+						"IpSecTunnel", USER_LABEL_MAX_LENGTH,
+						USER_LABEL_MIN_LENGTH);
 				((StringAttribute) data.getAttribute("userLabel")).setValue((String) attributeValues[attributeCounter]);
 			} else if (attributeNames[attributeCounter].equalsIgnoreCase("allowedTransforms")) {
 				// Each value is wrapped in a one-element AttrList so the same validators as create
@@ -513,7 +514,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 				AttrListImpl attributes = new AttrListImpl();
 				attributes.addElement("allowedTransforms", attributeValues[attributeCounter]);
 				Struct[] allowedTransforms = MoAttributeValidator.checkAndGetArrayOfStructs("allowedTransforms", attributes,
-						true, 0, 10,
+						true, MIN_NUMBER_ALLOWED_TRANSFORMS, MAX_NUMBER_ALLOWED_TRANSFORMS,
 						"IpSecTunnel");
 
 				packStructArrayIntoFroParameters(allowedTransforms, params, "allowedTransforms", "allowedTransformsEntry",
@@ -526,8 +527,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 				AttrListImpl attributes = new AttrListImpl();
 				attributes.addElement("tsProtocols", attributeValues[attributeCounter]);
 				int[] tsProtocols = MoAttributeValidator.checkAndGetArrayOfPrimitiveIntegers("tsProtocols", attributes, true,
-						1,
-						1, EnumProtocolType.VALUES_ARRAY, "IpSecTunnel");
+						MIN_NUMBER_PROTOCOLS,
+						MAX_NUMBER_PROTOCOLS, EnumProtocolType.VALUES_ARRAY, "IpSecTunnel");
 
 				ArrayParameter protocolsParameter = new ArrayParameter("tsProtocols");
 				for (int i = 0; i < tsProtocols.length; i++) {
@@ -543,7 +544,7 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 				attributes.addElement("tsLocalIpAddressRanges", attributeValues[attributeCounter]);
 				Struct[] tsLocalIpAddressRanges = MoAttributeValidator.checkAndGetArrayOfStructs("tsLocalIpAddressRanges",
 						attributes,
-						true, 1, 2, "IpSecTunnel");
+						true, TS_LOCAL_IP_ADDRESS_RANGES_SEQ_MIN_LENGTH, TS_LOCAL_IP_ADDRESS_RANGES_SEQ_MAX_LENGTH, "IpSecTunnel");
 
 				// On set, the ranges are always checked against the VpnInterface ipVersion,
 				// whatever its auto-detect setting.
@@ -559,7 +560,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 				AttrListImpl attributes = new AttrListImpl();
 				attributes.addElement("tsRemoteIpAddressRanges", attributeValues[attributeCounter]);
 				Struct[] tsRemoteIpAddressRanges = MoAttributeValidator.checkAndGetArrayOfStructs("tsRemoteIpAddressRanges",
-						attributes, true, 1, 25, "IpSecTunnel");
+						attributes, true, TS_REMOTE_IP_ADDRESS_RANGES_SEQ_MIN_LENGTH,
+						TS_REMOTE_IP_ADDRESS_RANGES_SEQ_MAX_LENGTH, "IpSecTunnel");
 
 				validateTsIpAddressRanges(tsRemoteIpAddressRanges, coordinator);
 

@@ -74,9 +74,10 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
         // The reference is mandatory and must be of type IpAccessHostEtMo.
         ManagedObject ipAccessHostEt = MoAttributeValidator.checkAndGetReferenceAttribute("ipAccessHostEtRef", attrList, true,
                         new Class[] { IpAccessHostEtMo.class }, "VpnInterface");        
-        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "VpnInterface", 128, 0);
+        String userLabel = MoAttributeValidator.checkAndGetStringAttributeWithLength("userLabel", attrList, false, "", "VpnInterface", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
         //Prefix length is checked to be within 1 - 32 and default value is 32
-        int netMask = MoAttributeValidator.checkAndGetIntegerAttribute("networkPrefixLength", attrList, false, 32, 1, 32, "VpnInterface");
+        int netMask = MoAttributeValidator.checkAndGetIntegerAttribute("networkPrefixLength", attrList, false, NETWORK_PREFIX_LENGTH_DEFAULT,
+                        NETWORK_PREFIX_LENGTH_MIN, NETWORK_PREFIX_LENGTH_MAX, "VpnInterface");
         // The subnet is optional. An empty string skips validation and is passed to the FRO as it
         // is.
         String subnet = MoAttributeValidator.checkAndGetStringAttribute("subnet", attrList, false, "", "VpnInterface");
@@ -87,8 +88,8 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
            new IpAddress(subnet);
         }
         // configurationMode and ipVersion both default to enum value 0 when absent.
-        int configurationMode = MoAttributeValidator.checkAndGetEnumAttribute("configurationMode", attrList, false, 0, EnumConfMode.VALUES_ARRAY, "VpnInterface");
-        int ipVersion = MoAttributeValidator.checkAndGetEnumAttribute("ipVersion", attrList, false, 0, EnumIpVersion.VALUES_ARRAY, "VpnInterface");
+        int configurationMode = MoAttributeValidator.checkAndGetEnumAttribute("configurationMode", attrList, false, CONFIGURATION_MODE_DEFAULT, EnumConfMode.VALUES_ARRAY, "VpnInterface");
+        int ipVersion = MoAttributeValidator.checkAndGetEnumAttribute("ipVersion", attrList, false, IP_VERSION_DEFAULT, EnumIpVersion.VALUES_ARRAY, "VpnInterface");
     
         // Any attribute not read above makes the create fail.
         MoAttributeValidator.checkOtherAttributes(attrList, "VpnInterface");
@@ -107,7 +108,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
             params.add(new SignedIntParameter("ipVersion", ipVersion));
             // autoDetectIpVersion is always created as 0. It can only be changed afterwards
             // through setAutoDetectIpVersion.
-            params.add(new SignedIntParameter("autoDetectIpVersion", 0));
+            params.add(new SignedIntParameter("autoDetectIpVersion", AUTO_DETECT_IP_VERSION_DEFAULT));
             params.add(new UnsignedIntParameter("ipAccessHostEtRef",ipAccessHostEtFroId));
             params.add(new UnsignedIntParameter("ipInterfaceFroId",ipInterfaceFroId));
             params.add(new UnsignedIntParameter("piuFroId",piuFroId));
@@ -275,7 +276,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
                 if (!iNewValues[i].getClass().equals(String.class)) {
                     throw new WrongAttributeTypeException("userLabel", "VpnInterface");
                 }
-                MoAttributeValidator.checkStringWithLength((String) iNewValues[i], "userLabel", "VpnInterface", 128, 0);
+                MoAttributeValidator.checkStringWithLength((String) iNewValues[i], "userLabel", "VpnInterface", USER_LABEL_MAX_LENGTH, USER_LABEL_MIN_LENGTH);
                 ((StringAttribute) this.data.getAttribute("userLabel")).setValue((String) iNewValues[i]);
             } else if (iNames[i].equalsIgnoreCase("subnet")) {
                 throw new AttrNotSettableException("VpnInterface", "subnet attribute is deprecated and has no functional behavior");
@@ -317,7 +318,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
      */
     public void helpAssignVpnAddress(int iNetworkPrefixLength, IpAddress iIpAddress, Coordinator iCoord) throws MoAccessException {
         // This is the same 1 to 32 range that is enforced at creation.
-        if (iNetworkPrefixLength < 1 || iNetworkPrefixLength > 32) {
+        if (iNetworkPrefixLength < NETWORK_PREFIX_LENGTH_MIN || iNetworkPrefixLength > NETWORK_PREFIX_LENGTH_MAX) {
             throw new ValueOutOfRangeException("networkPrefixLength", "VpnInterface");
         }
         Map attr = new HashMap();
@@ -396,7 +397,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
         // Reading configurationMode queries the FRO, so the FRO must already exist. During create,
         // the IpAccessHostEt is reserved (on the IpAccessHostEt) before the FRO is created. It is
         // not this object's reserve that runs there.
-        if(this.getConfigurationMode(coord) == 1){
+        if(this.getConfigurationMode(coord) == EnumConfMode.IKE){
     
             ManagedObject[] reservedBy = this.getReservedBy(coord);
             int maxLoop= reservedBy.length;
@@ -436,7 +437,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
             }else if(iObject instanceof IpAccessHostEtMo && reservedByArray[i] instanceof IpAccessHostEtMo){              
                 String errMessage = "Only one IpAccessHostEt instance is allowed to reserve VpnInterface, Already reserved by: "+ reservedByArray[i];
                 throw new MoNotPossibleToReserveException(errMessage, "VpnInterface");
-            }else if(this.getConfigurationMode(coord) == 1 
+            }else if(this.getConfigurationMode(coord) == EnumConfMode.IKE 
                     && iObject instanceof IpSecTunnelMo && reservedByArray[i] instanceof IpSecTunnelMo){              
                 String errMessage = "Only one IpSecTunnelMo instance is allowed to reserve VpnInterface, Already reserved by: "+ reservedByArray[i];
                 throw new MoNotPossibleToReserveException(errMessage, "VpnInterface");
