@@ -23,11 +23,11 @@ public class IkePeerMoFactory implements MoFactory {
 	/**
 	 * Called by the MO framework to create a new Managed Object.
 	 */
-	public ManagedObject createMo(ManagedObject mo, AttrList attrList, String moName,
+	public ManagedObject createMo(ManagedObject parent, AttrList attrList, String moName,
 			ManagedObject relatedMo, Coordinator coordinator) throws MoAccessException {
 		// The proxy and indication handler set up in the constructor are passed to every created
 		// object.
-		return IkePeerMoImpl.create(mo, attrList, moName, relatedMo, coordinator, proxy, indicationHandler);
+		return IkePeerMoImpl.create(parent, attrList, moName, relatedMo, coordinator, proxy, indicationHandler);
 	}
 
 	/**

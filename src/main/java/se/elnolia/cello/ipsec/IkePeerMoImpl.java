@@ -283,8 +283,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	private static Struct checkPeerIdentity(Struct peerIdentity, String peerIpAddress) throws MoAccessException
 	{ 
 		int idTypeChecked = EnumIdType.AUTOMATIC;
-		String fqdnInteger="";
-		String ipAddInteger="";
+		String idFqdn="";
+		String ipv4Address="";
 		// The size is checked before the field lookups, so an extra or missing element is reported
 		// as a wrong element count.
 		if(peerIdentity.size() != 3)
@@ -293,8 +293,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			// Throws ClassCastException rather than an MO exception if idType is not an Integer or
 			// an address field is not a String.
 			idTypeChecked = ((Integer)peerIdentity.getValue("idType")).intValue();
-			ipAddInteger = (String)peerIdentity.getValue("ipv4Address");
-			fqdnInteger = (String)peerIdentity.getValue("idFqdn");
+			ipv4Address = (String)peerIdentity.getValue("ipv4Address");
+			idFqdn = (String)peerIdentity.getValue("idFqdn");
 		}
 		catch(se.elnolia.cello.moframework.NoSuchFieldException e)
 		{
@@ -314,7 +314,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		// 2 is FQDN, 0 is ANY
 		if((idTypeChecked == EnumIdType.FQDN) || (idTypeChecked == EnumIdType.ANY ))
 		{
-			if(fqdnInteger.length() ==0)
+			if(idFqdn.length() ==0)
 			{
 				throw new ValueOutOfRangeException("idType is set to FQDN or ANY, but idFqdn is empty", "IkePeer");
 			}
@@ -324,14 +324,14 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		{
 			// AUTOMATIC means both strings must be empty. For example, idType 3 with idFqdn "a.b"
 			// is rejected.
-			if(fqdnInteger.length() !=0 || ipAddInteger.length() !=0)
+			if(idFqdn.length() !=0 || ipv4Address.length() !=0)
 			{
 				throw new ValueOutOfRangeException("IdType is set to AUTOMATIC, but Fqdn and/or IpAdd is not empty", "IkePeer");
 			}
 		}
 		
 		//At this point Idtype an IdFqdn should be ok but not IPaddr
-		if(fqdnInteger.length() != 0)
+		if(idFqdn.length() != 0)
 		{
 			// Must start with a letter, end with a letter or digit and
 			// otherwise contain only letters, digits, dots and hyphens.
@@ -342,8 +342,8 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			char nameEnd;
 			// The first character must be a letter and the last a letter or digit. A one-character
 			// name uses the same character for both checks, so "a" passes and "1" fails.
-			nameStart =  fqdnInteger.charAt(0);
-			nameEnd = fqdnInteger.charAt(fqdnInteger.length()-1);
+			nameStart =  idFqdn.charAt(0);
+			nameEnd = idFqdn.charAt(idFqdn.length()-1);
 			if(!Character.isLetter(nameStart) || !Character.isLetterOrDigit(nameEnd))
 			{
 				isFqdnOk = false;
@@ -351,11 +351,11 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			// Only the inner characters are scanned here, because the first and last were already
 			// checked above. Dots and hyphens are allowed inside. The loop stops at the first bad
 			// character.
-			for(int i=1; (i < fqdnInteger.length()-1) && isFqdnOk; i++)
+			for(int i=1; (i < idFqdn.length()-1) && isFqdnOk; i++)
 			{
-				if(!(Character.isLetterOrDigit(fqdnInteger.charAt(i))))
+				if(!(Character.isLetterOrDigit(idFqdn.charAt(i))))
 				{
-					if(!((fqdnInteger.charAt(i) == dot) || fqdnInteger.charAt(i) == hyp ))
+					if(!((idFqdn.charAt(i) == dot) || idFqdn.charAt(i) == hyp ))
 					{
 						isFqdnOk = false;
 					}
@@ -367,15 +367,15 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			}
 		}
 		
-		if(ipAddInteger.length() !=0)
+		if(ipv4Address.length() !=0)
 		{
 			// The IpAddress object is built only so its constructor validates the string. The
 			// object itself is not used.
-			new IpAddress(ipAddInteger);
+			new IpAddress(ipv4Address);
 		}
 			
 		// 1 is IPv4 address
-		if(idTypeChecked == EnumIdType.IP_V4_ADDRESS && ipAddInteger.length()==0 && !Ipv4AddressValidation.isValidIpv4Address(peerIpAddress))
+		if(idTypeChecked == EnumIdType.IP_V4_ADDRESS && ipv4Address.length()==0 && !Ipv4AddressValidation.isValidIpv4Address(peerIpAddress))
 		{
 			throw new IllegalAttributeValueException("If idType specifies an IPv4 address " +
 					"and the value of peerIpAddress is a domain name, field IpAddress must not be empty.", "IkePeer");
@@ -384,7 +384,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		
 		//peerIdentity is valid; an empty ip address is filled up with
 		//peerIpAddress if idType specifies an IPv4 address or ANY
-		if((idTypeChecked == EnumIdType.IP_V4_ADDRESS || idTypeChecked == EnumIdType.ANY ) && ipAddInteger.length() ==0)
+		if((idTypeChecked == EnumIdType.IP_V4_ADDRESS || idTypeChecked == EnumIdType.ANY ) && ipv4Address.length() ==0)
 		{
 			// The names and values must stay aligned one to one.
 			String[] names = {"idFqdn", "idType", "ipv4Address"};
@@ -401,14 +401,14 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	private static Struct checkOwnIdentity(Struct ownIdentity, String peerIpAddress) throws MoAccessException
 	{ 
 		int ownIdTypeChecked = EnumOwnIdType.AUTOMATIC;
-		String fqdnInteger="";
-		String ipAddInteger="";
+		String idFqdn="";
+		String ipv4Address="";
 		if(ownIdentity.size() != 3)
 			throw new ValueOutOfRangeException("ownIdType has wrong number of elements.", "IkePeer");   
 		try{
 			ownIdTypeChecked = ((Integer)ownIdentity.getValue("ownIdType")).intValue();
-			ipAddInteger = (String)ownIdentity.getValue("ipv4Address");
-			fqdnInteger = (String)ownIdentity.getValue("idFqdn");
+			ipv4Address = (String)ownIdentity.getValue("ipv4Address");
+			idFqdn = (String)ownIdentity.getValue("idFqdn");
 		}
 		catch(se.elnolia.cello.moframework.NoSuchFieldException e)
 		{
@@ -428,11 +428,11 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		// 0 is AUTOMATIC, 3 is AUTOMATIC_DN
 		if((ownIdTypeChecked == EnumOwnIdType.AUTOMATIC) || (ownIdTypeChecked == EnumOwnIdType.AUTOMATIC_DN ))
 		{
-			if(ipAddInteger.length() >0)
+			if(ipv4Address.length() >0)
 			{
 				throw new ValueOutOfRangeException("ownIdType is set to AUTOMATIC/AUTOMATIC_DN, but ownIpAdd is not empty", "IkePeer");
 			}
-			if(fqdnInteger.length() >0)
+			if(idFqdn.length() >0)
 			{
 				throw new ValueOutOfRangeException("ownIdType is set to AUTOMATIC/AUTOMATIC_DN, but idFqdn is not empty", "IkePeer");
 			}
@@ -442,15 +442,15 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			// For the other types, the FQDN may contain only letters, digits and dots. Unlike the
 			// peer check, a hyphen is rejected and there is no rule for the first or last
 			// character.
-			if(fqdnInteger.length()!=0)
+			if(idFqdn.length()!=0)
 			{
 				final char dot = '.';
 				boolean isFqdnOk = true;
-				for(int i=0; i < fqdnInteger.length(); i++)
+				for(int i=0; i < idFqdn.length(); i++)
 				{
-					if(!(Character.isLetterOrDigit(fqdnInteger.charAt(i))))
+					if(!(Character.isLetterOrDigit(idFqdn.charAt(i))))
 					{
-						if(!(fqdnInteger.charAt(i) == dot ))
+						if(!(idFqdn.charAt(i) == dot ))
 						{
 							isFqdnOk = false;
 							break;
@@ -465,9 +465,9 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		}
 		
 		//At this point Idtype an IdFqdn should be ok but not IPaddr
-		if(ipAddInteger.length() !=0)
+		if(ipv4Address.length() !=0)
 		{
-			new IpAddress(ipAddInteger);
+			new IpAddress(ipv4Address);
 		}
 					
 		return ownIdentity;
@@ -655,7 +655,7 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 				if ((params.get("securityAssociations") != null)) {
 					result
 							.add(StructHelper
-									.converIkeSaArray2Struct((ArrayParameter) params
+									.convertIkeSaArray2Struct((ArrayParameter) params
 											.get("securityAssociations")));
 				} 
 				else  
@@ -1251,23 +1251,23 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	 
 	/**
 	 * Removes given MO from the reservations list
-	 * @param ikeKeyIdMo The MO that holds the reservation.
+	 * @param reservingMo The MO that holds the reservation.
 	 * @param coordinator The TxCoordinator of the transaction.
 	 * @throws MoAccessException
 	 */
-	public void release(ManagedObject ikeKeyIdMo, Coordinator coordinator) throws MoAccessException {
+	public void release(ManagedObject reservingMo, Coordinator coordinator) throws MoAccessException {
 		// The reservation list is kept in the MO data under reservedBy. delete checks this list
 		// before it removes anything.
-		ReservableImpl.release(ikeKeyIdMo, coordinator, data, "reservedBy");
+		ReservableImpl.release(reservingMo, coordinator, data, "reservedBy");
 	}
 	/**
 	 * Adds given MO to the reservations list
-	 * @param ikeKeyIdMo The MO that reserves this MO.
+	 * @param reservingMo The MO that reserves this MO.
 	 * @param coordinator The TxCoordinator of the transaction.
 	 * @throws MoAccessException
 	 */
-	public void reserve(ManagedObject ikeKeyIdMo, Coordinator coordinator) throws MoAccessException {
-		ReservableImpl.reserve(ikeKeyIdMo, coordinator, data, "reservedBy");
+	public void reserve(ManagedObject reservingMo, Coordinator coordinator) throws MoAccessException {
+		ReservableImpl.reserve(reservingMo, coordinator, data, "reservedBy");
 	}
 	
 	public int getFroId(Coordinator coordinator) throws MoAccessException {

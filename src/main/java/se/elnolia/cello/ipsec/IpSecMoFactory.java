@@ -34,12 +34,12 @@ public class IpSecMoFactory implements MoFactory {
      */
     public ManagedObject createMo(ManagedObject parent, 
                                   AttrList attributes,
-                                  String userLabel,
+                                  String moName,
                                   ManagedObject namingContext,
                                   Coordinator transaction) throws MoAccessException {
         return IpSecMoImpl.create(parent, 
                                   attributes, 
-                                  userLabel, 
+                                  moName, 
                                   namingContext, 
                                   transaction,
                                   this.proxy,

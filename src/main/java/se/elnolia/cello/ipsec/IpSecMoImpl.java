@@ -137,10 +137,10 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 	 * MO_DATA_REVISION_LATEST and both userLabel and froId exist. It registers without a
 	 * transaction, because no FRO is created here.
 	 */
-	public IpSecMoImpl(MoData array, FroProxy theGenericProxyInstance, MaoFroIndicationHandler indicationHandler) 
+	public IpSecMoImpl(MoData moData, FroProxy theGenericProxyInstance, MaoFroIndicationHandler indicationHandler) 
 	              throws MoNameAlreadyTakenException {
-		 super(array.getLocalDistinguishedName());
-		 this.data = array;
+		 super(moData.getLocalDistinguishedName());
+		 this.data = moData;
 		 this.genericProxyInstance = theGenericProxyInstance;
 		 this.indicationHandler = indicationHandler;
 		 MoDataRecoveryHelper recoveryHelper = new MoDataRecoveryHelper(this.data,
@@ -149,7 +149,7 @@ public class IpSecMoImpl extends CelloMao implements IpSecMo, LogContentInspecto
 		 recoveryHelper.assertAttribute("userLabel");
 		 recoveryHelper.assertAttribute("froId");
 
-		 IntegerAttribute froIdAttribute = (IntegerAttribute) array.getAttribute("froId");
+		 IntegerAttribute froIdAttribute = (IntegerAttribute) moData.getAttribute("froId");
 		 int froId = froIdAttribute.getValue(null);
 		 this.indicationHandler.registerForNotifications(null,this,froId);
 		 InspectorRepository inspectorRepository = (InspectorRepository) getMaoContext().getServiceRepository().getService(InspectorRepository.class); 

@@ -31,12 +31,12 @@ public class IpSecTunnelMoFactory implements MoFactory {
     
     public ManagedObject createMo(ManagedObject parent, 
                                   AttrList attributes,
-                                  String userLabel,
+                                  String moName,
                                   ManagedObject namingContext,
                                   Coordinator transaction) throws MoAccessException {
         return IpSecTunnelMoImpl.create(parent, 
                                   attributes, 
-                                  userLabel, 
+                                  moName, 
                                   namingContext, 
                                   transaction,
                                   this.proxy,

@@ -199,8 +199,8 @@ public class IpSecTunnelMoImpl extends CelloMao implements IpSecTunnelMo {
 		// The configuration method, IP version and auto-detect flag are copied from the
 		// VpnInterface at creation time. Later changes there are not pushed to this tunnel's FRO
 		// by this class.
-		int configationMode = ((VpnInterfaceMoImpl) vpnInterface).getConfigurationMode(coordinator);
-		params.add(new SignedIntParameter("configurationMethod", new Integer(configationMode)));
+		int configurationMode = ((VpnInterfaceMoImpl) vpnInterface).getConfigurationMode(coordinator);
+		params.add(new SignedIntParameter("configurationMethod", new Integer(configurationMode)));
 
 		int ipVersion = ((VpnInterfaceMo) vpnInterface).getIpVersion(coordinator);
 		params.add(new SignedIntParameter("ipVersion", new Integer(ipVersion)));

@@ -90,15 +90,15 @@ public class StructHelper {
 		return structParameter;
 	}
 
-	public static Struct[] convertCertListParam2Struct(ArrayParameter certSpecList) throws MoAccessException{
+	public static Struct[] convertCertListParam2Struct(ArrayParameter certInfoList) throws MoAccessException{
 
 		// A null list gives null, not an empty array.
-		if(certSpecList != null)
+		if(certInfoList != null)
 		{
-			Struct[] certInfos = new Struct[certSpecList.size()];
+			Struct[] certInfos = new Struct[certInfoList.size()];
 
-			for (int j = 0; j < certSpecList.size(); j++) {
-				certInfos[j] = convertCertInfo2Struct((StructParameter) certSpecList.get(j));
+			for (int j = 0; j < certInfoList.size(); j++) {
+				certInfos[j] = convertCertInfo2Struct((StructParameter) certInfoList.get(j));
 			}
 
 			return certInfos;
@@ -110,19 +110,19 @@ public class StructHelper {
 
 	}
 
-	public static Struct convertCertInfo2Struct(StructParameter certSpec){
+	public static Struct convertCertInfo2Struct(StructParameter certInfo){
 
-		if(certSpec != null)
+		if(certInfo != null)
 		{
 			// A missing entry makes get return something that fails the cast or the getValue call,
-			// so every certSpec has to carry all seven fields.
-			String issuer = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[0])).getValue();        	
-			String notValidAfter = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[1])).getValue();
-			String notValidBefore = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[2])).getValue();
-			String serialNumber = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[3])).getValue();
-			String subject = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[4])).getValue();
-			String fingerprint = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[5])).getValue();
-			String subjectAltName = ((StringParameter)certSpec.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[6])).getValue();
+			// so every certInfo has to carry all seven fields.
+			String issuer = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[0])).getValue();        	
+			String notValidAfter = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[1])).getValue();
+			String notValidBefore = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[2])).getValue();
+			String serialNumber = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[3])).getValue();
+			String subject = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[4])).getValue();
+			String fingerprint = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[5])).getValue();
+			String subjectAltName = ((StringParameter)certInfo.get(IpSecMo.CERT_INFO_ELEMENT_NAMES[6])).getValue();
 
 			// Values are stored in the same positions as CERT_INFO_ELEMENT_NAMES so StructImpl
 			// pairs each name with its value.
@@ -176,7 +176,7 @@ public class StructHelper {
 		return new StructImpl(IkePeerMo.CHILD_SA_LIFETIME_ELEMENT_NAMES, attributeValues);
 	}
 	
-	public static Struct[] converIkeSaArray2Struct(ArrayParameter arrayParameter){
+	public static Struct[] convertIkeSaArray2Struct(ArrayParameter arrayParameter){
 		Struct ikeSaArray[] = new Struct[arrayParameter.size()];
 
 		for (int j = 0; j < arrayParameter.size(); j++) {

@@ -60,12 +60,12 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
      * no side effect. The method is static synchronized, so two creations cannot both pass the
      * cardinality check at the same time.
      */
-    public static synchronized ManagedObject create(ManagedObject iParent, AttrList attrList, String iUserLabel, ManagedObject ipAccessHostEtMo,
+    public static synchronized ManagedObject create(ManagedObject iParent, AttrList attrList, String iLocalDn, ManagedObject ipAccessHostEtMo,
                                                     Coordinator coord, FroProxy genericProxyInstance, MaoFroIndicationHandler indicationHandler)
                     throws MoAccessException {
     
         MoAttributeValidator.checkTransaction(coord);
-        MoAttributeValidator.checkIdentity("VpnInterface", iUserLabel);
+        MoAttributeValidator.checkIdentity("VpnInterface", iLocalDn);
         MoAttributeValidator.checkParent(iParent, "IpSystem");
         // At most MAX_NUMBER_VPNINTERFACE (2) instances may exist; a third create is rejected
         // here.
@@ -112,7 +112,7 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
             params.add(new UnsignedIntParameter("ipAccessHostEtRef",ipAccessHostEtFroId));
             params.add(new UnsignedIntParameter("ipInterfaceFroId",ipInterfaceFroId));
             params.add(new UnsignedIntParameter("piuFroId",piuFroId));
-            return new VpnInterfaceMoImpl(iParent, iUserLabel, userLabel, ipAccessHostEt, params, coord, genericProxyInstance, indicationHandler);
+            return new VpnInterfaceMoImpl(iParent, iLocalDn, userLabel, ipAccessHostEt, params, coord, genericProxyInstance, indicationHandler);
         } else {
             throw new InvalidReferenceException("VpnInterface", "The referenced instance of IpAccessHostEt MO must refer to IpInterface MO");
         }
@@ -123,8 +123,8 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
      * that is appended to the FRO parameters. The IpAccessHostEt is reserved before the FRO is
      * created, so a rejected reservation means no FRO is created.
      */
-    private VpnInterfaceMoImpl(ManagedObject iParent, String iUserLabel, String userLabel, ManagedObject ipAccessHostEt, ArrayList params, Coordinator coord, FroProxy genericProxyInstance, MaoFroIndicationHandler indicationHandler) throws MoAccessException{
-        super(iParent, "VpnInterface", iUserLabel, coord);
+    private VpnInterfaceMoImpl(ManagedObject iParent, String iLocalDn, String userLabel, ManagedObject ipAccessHostEt, ArrayList params, Coordinator coord, FroProxy genericProxyInstance, MaoFroIndicationHandler indicationHandler) throws MoAccessException{
+        super(iParent, "VpnInterface", iLocalDn, coord);
         params.add(new StringParameter("vpnInterfaceMoRdn", getRelativeDistinguishedName()));
         this.genericProxyInstance = genericProxyInstance;
         this.indicationHandler = indicationHandler;   
@@ -455,11 +455,11 @@ public class VpnInterfaceMoImpl extends CelloMao implements VpnInterfaceMo, VpnI
     /**
      * The FRO is queried only when no map is passed in; a non-null map is returned unchanged.
      */
-    private Map getFroParameters(Map Params, Coordinator coord) throws MoAccessException {
-        if (Params == null) {
-            Params = genericProxyInstance.getAttributes(coord, this.getFroId(coord));
+    private Map getFroParameters(Map froParams, Coordinator coord) throws MoAccessException {
+        if (froParams == null) {
+            froParams = genericProxyInstance.getAttributes(coord, this.getFroId(coord));
         }
-        return Params;
+        return froParams;
     }
     
     /**
