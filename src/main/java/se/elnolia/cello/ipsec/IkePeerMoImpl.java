@@ -64,13 +64,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	private MaoFroIndicationHandler indicationHandler;
 	
 	/**
-	 * Set by checkPeerIpAddress. The field is static, so it is shared by every IkePeer instance and
-	 * is only meaningful straight after checkPeerIpAddress has run; checkPeerIdentity therefore
-	 * works out the kind of the peer address it is given instead of reading it.
-	 */
-	private static boolean isDomainName = false;
-	
-	/**
 	 * Revision stamped into new MoData and required again by the recovery constructor. A change to
 	 * the persistent attribute set needs a new revision here, or restored data written under the
 	 * old layout will be accepted as current.
@@ -474,13 +467,10 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 	}
 	
 	/**
-	 * Accepts either a dotted IPv4 address or a valid FQDN, and records in isDomainName which of
-	 * the two it was. The flag is reset first, so it never carries over a previous call's result.
+	 * Accepts either a dotted IPv4 address or a valid FQDN.
 	 */
 	private static void checkPeerIpAddress(String peerIpAddress) throws MoAccessException
 	{
-		// This reset stays before the checks, so an IPv4 address always leaves the flag false.
-		isDomainName = false;
 		if(!(Ipv4AddressValidation.isValidIpv4Address(peerIpAddress)))
 		{
 			try{
@@ -490,8 +480,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			{
 				throw new ValueOutOfRangeException(peerIpAddress, "IkePeer", "Invalid format of Ipv4Address and domain name");
 			}
-			// This is reached only when the domain name validation passed.
-			isDomainName = true;
 		}
 	}
 	
