@@ -304,7 +304,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		{
 			throw new ValueOutOfRangeException("idType is set to "+idTypeChecked+" , value is not OK", "IkePeer");
 		}
-		// 2 is FQDN, 0 is ANY
 		if((idTypeChecked == EnumIdType.FQDN) || (idTypeChecked == EnumIdType.ANY ))
 		{
 			if(idFqdn.length() ==0)
@@ -312,7 +311,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 				throw new ValueOutOfRangeException("idType is set to FQDN or ANY, but idFqdn is empty", "IkePeer");
 			}
 		}
-		// 3 is AUTOMATIC
 		if(idTypeChecked == EnumIdType.AUTOMATIC)
 		{
 			// AUTOMATIC means both strings must be empty. For example, idType 3 with idFqdn "a.b"
@@ -367,7 +365,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 			new IpAddress(ipv4Address);
 		}
 			
-		// 1 is IPv4 address
 		if(idTypeChecked == EnumIdType.IP_V4_ADDRESS && ipv4Address.length()==0 && !Ipv4AddressValidation.isValidIpv4Address(peerIpAddress))
 		{
 			throw new IllegalAttributeValueException("If idType specifies an IPv4 address " +
@@ -418,7 +415,6 @@ public class IkePeerMoImpl extends CelloMao implements IkePeerMo,
 		{
 			throw new ValueOutOfRangeException("ownIdType is set to "+ownIdTypeChecked+" , value is not OK", "IkePeer");
 		}
-		// 0 is AUTOMATIC, 3 is AUTOMATIC_DN
 		if((ownIdTypeChecked == EnumOwnIdType.AUTOMATIC) || (ownIdTypeChecked == EnumOwnIdType.AUTOMATIC_DN ))
 		{
 			if(ipv4Address.length() >0)
